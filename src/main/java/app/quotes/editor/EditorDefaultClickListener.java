@@ -1,0 +1,19 @@
+package app.quotes.editor;
+
+import android.view.View;
+
+import com.lorvario.motivationalquotes.QuotesEditor;
+
+public class EditorDefaultClickListener implements View.OnClickListener{
+    private QuotesEditor editor= null;
+
+    public EditorDefaultClickListener(QuotesEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes true to the color picker; BackgroundMenuListener passes false.
+        editor.showColorPicker(true);
+    }
+}

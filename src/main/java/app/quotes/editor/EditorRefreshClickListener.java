@@ -1,0 +1,18 @@
+package app.quotes.editor;
+
+import android.view.View;
+
+import com.lorvario.motivationalquotes.QuotesEditor;
+
+public class EditorRefreshClickListener implements View.OnClickListener{
+    private QuotesEditor editor= null;
+    public EditorRefreshClickListener(QuotesEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This click opens the font popup; nothing else happens here.
+        editor.showFontPopup();
+    }
+}

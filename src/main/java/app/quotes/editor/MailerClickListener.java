@@ -1,0 +1,21 @@
+package app.quotes.editor;
+
+import android.content.Context;
+import android.view.View;
+
+public final class MailerClickListener implements View.OnClickListener{
+    private Context context = null;
+
+    public MailerClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the toast, starts the feedback mail, then closes the about popup.
+        // FeedbackMailClickListener takes the same steps.
+        EditorDialogs.showCenteredLongToast(this.context, "Opening Mailer..");
+        EditorDialogs.sendFeedbackEmail(EditorDialogs.feedbackSubject, EditorDialogs.feedbackGreeting, context);
+        EditorDialogs.dismissAboutUsPopup();
+    }
+}

@@ -1,0 +1,29 @@
+package app.quotes.editor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorvario.motivationalquotes.QuotesEditor;
+import com.lorvario.motivationalquotes.QuotesHome;
+import com.lorvario.motivationalquotes.R;
+
+public class NormalModeClickListener implements View.OnClickListener{
+    private QuotesHome home= null;
+
+    public NormalModeClickListener(QuotesHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent mainIntent = new Intent(this.home, QuotesEditor.class);
+        // The mode travels as an extra under a resource-defined key, so the key must match the one
+        // the editor reads.
+        mainIntent.putExtra(this.home.getResources().getString(R.string.key_mode_choosen), this.home.normalMode);
+        // A logging failure is swallowed so it cannot stop the editor launch.
+        try{
+            this.home.logSelectContent("id_mode_normal", "name_mode_normal", this.home.modeChosenKey);
+        }catch(Exception e){e.printStackTrace();}
+        home.startActivity(mainIntent);
+    }
+}

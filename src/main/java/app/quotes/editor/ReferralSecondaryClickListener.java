@@ -1,0 +1,22 @@
+package app.quotes.editor;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lorvario.motivationalquotes.ReferralHandler;
+
+public final class ReferralSecondaryClickListener implements View.OnClickListener {
+
+    private Context context = null;
+
+    public ReferralSecondaryClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the secondary referral with the given context, then closes the about popup.
+        ReferralHandler.openSecondaryReferral(context);
+        EditorDialogs.dismissAboutUsPopup();
+    }
+}

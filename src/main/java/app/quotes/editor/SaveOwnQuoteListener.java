@@ -1,0 +1,24 @@
+package app.quotes.editor;
+
+import android.view.View;
+
+import com.lorvario.motivationalquotes.QuotesEditor;
+
+public class SaveOwnQuoteListener implements View.OnClickListener {
+    public final QuotesEditor editor;
+
+    public SaveOwnQuoteListener(QuotesEditor quotesEditor) {
+        editor = quotesEditor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup opens first. A logging failure is only printed, so it never blocks the popup.
+        editor.showOwnQuotePopup();
+        try {
+            editor.logContentSelection("id_ownquote", "name_ownquote", editor.writeOwnQuoteKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
