@@ -22,10 +22,10 @@ public class BackgroundColorPickerListener implements e.a.a.e_2.a_2 {
     public void a(int dialogId, int color) {
         // Switches from an image to a solid color: shape drawables, wrapper padding, and no quote
         // text background.
-        this.editor.imageWrapper.setBackgroundResource(R.drawable.shape);
+        this.editor.frameImageEditorWrapper.setBackgroundResource(R.drawable.shape);
         // 6 dp converted to pixels, e.g. 18 px at density 3.0.
         int pad = (int) (6 * this.editor.getResources().getDisplayMetrics().density);
-        this.editor.imageWrapper.setPadding(pad, pad, pad, pad);
+        this.editor.frameImageEditorWrapper.setPadding(pad, pad, pad, pad);
         this.editor.fullSizeImage.setBackgroundResource(R.drawable.shape);
         QuotesEditor.quoteTextView.setBackgroundResource(0);
         // Stored so the text color picker can warn on a match.

@@ -23,10 +23,10 @@ public class BackgroundImageChooserListener implements AdapterView.OnItemClickLi
         try {
             // Asset names are 1-based: position 0 opens bgnds/b1.jpg. A missing file throws
             // IOException, which is handled below.
-            Drawable selectedBgnd = Drawable.createFromStream(editor.assets.open("bgnds/b" + (position + 1) + ".jpg"), null);
+            Drawable selectedBgnd = Drawable.createFromStream(editor.assetManager.open("bgnds/b" + (position + 1) + ".jpg"), null);
             // Undoes the shape and padding set by the background color picker.
-            this.editor.imageWrapper.setBackgroundResource(0);
-            this.editor.imageWrapper.setPadding(0, 0, 0, 0);
+            this.editor.frameImageEditorWrapper.setBackgroundResource(0);
+            this.editor.frameImageEditorWrapper.setPadding(0, 0, 0, 0);
             this.editor.fullSizeImage.setBackground(selectedBgnd);
             // Gives the quote text a translucent dark backing over the image.
             QuotesEditor.quoteTextView.setBackgroundColor(Color.parseColor("#44222222"));

@@ -21,11 +21,11 @@ public class BackgroundMenuListener implements PopupMenu.OnMenuItemClickListener
         // resets gravity to center and hides the alignment button.
         if(item.getTitle().equals("BackGround Image")){
             menuOwner.editor.showImageChooserPopup();
-            menuOwner.editor.textAlignFab.setVisibility(View.VISIBLE);
+            menuOwner.editor.fab_ta.setVisibility(View.VISIBLE);
         }else{
             menuOwner.editor.showColorPicker(false);
             QuotesEditor.quoteTextView.setGravity(Gravity.CENTER);
-            menuOwner.editor.textAlignFab.setVisibility(View.GONE);
+            menuOwner.editor.fab_ta.setVisibility(View.GONE);
         }
         return true;
     }

@@ -38,8 +38,8 @@ public class EditorTextUpdateHandler extends SwipeGestureListener {
 
         if(this.editor.previousQuote!=null &&
                 this.editor.previousQuote.length()>0 &&
-                !this.editor.previousQuote.equalsIgnoreCase(this.editor.loadingMessage) &&
-                !this.editor.previousQuote.equalsIgnoreCase(this.editor.placeholderQuote)){
+                !this.editor.previousQuote.equalsIgnoreCase(this.editor.liLoadingQuotes) &&
+                !this.editor.previousQuote.equalsIgnoreCase(this.editor.welcomeQuote)){
             // previousQuote keeps its original case, so caps mode is reapplied here.
             if(this.editor.allCaps){
                 QuotesEditor.quoteTextView.

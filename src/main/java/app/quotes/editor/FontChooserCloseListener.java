@@ -13,9 +13,9 @@ public class FontChooserCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Assumes fontPopup is non-null. dismiss() also runs the popup's dismiss listener, if one
+        // Assumes textAsStylePopup is non-null. dismiss() also runs the popup's dismiss listener, if one
         // is set.
-        editor.fontPopup.dismiss();
-        editor.fontPopup = null;
+        editor.textAsStylePopup.dismiss();
+        editor.textAsStylePopup = null;
     }
 }

@@ -16,7 +16,7 @@ public class FontChooserDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss() {
         try {
-            editor.fontPopup = null;
+            editor.textAsStylePopup = null;
         } catch (Exception exception) {
             Toast.makeText(editor, "Error in OnDismiss of Font Chooser Popup : " + exception.toString(), Toast.LENGTH_SHORT).show();
         }

@@ -20,9 +20,9 @@ public class FontSelectListener implements View.OnClickListener {
         // Typeface.DEFAULT is applied as italic. Every other typeface is applied as normal.
         QuotesEditor.quoteTextView.setTypeface(textViewTypeface, textViewTypeface.equals(Typeface.DEFAULT) ? Typeface.ITALIC : Typeface.NORMAL);
         // Null-checked because the chooser may already be closed.
-        if (editor.fontPopup != null) {
-            editor.fontPopup.dismiss();
-            editor.fontPopup = null;
+        if (editor.textAsStylePopup != null) {
+            editor.textAsStylePopup.dismiss();
+            editor.textAsStylePopup = null;
         }
     }
 

@@ -15,8 +15,8 @@ public final class ReferralSecondaryClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Opens the secondary referral with the given context, then closes the about popup.
-        ReferralHandler.openSecondaryReferral(context);
+        // Opens the more-apps page with the given context, then closes the about popup.
+        ReferralHandler.showMoreApps(context);
         EditorDialogs.dismissAboutUsPopup();
     }
 }

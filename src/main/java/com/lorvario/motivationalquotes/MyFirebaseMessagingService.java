@@ -9,7 +9,7 @@ import c.c.a.E;
 import c.c.a.b_2;
 import c.c.a.h;
 import c.c.a.n;
-import app.messaging.parcel.y;
+import c.d.b.l.y;
 
 import com.firebase.jobdispatcher.GooglePlayReceiver;
 import com.google.firebase.messaging.FirebaseMessagingService;

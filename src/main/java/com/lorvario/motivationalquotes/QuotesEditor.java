@@ -61,7 +61,7 @@ import app.quotes.editor.ShareQuoteClickListener;
 import app.quotes.editor.CaseToggleClickListener;
 import app.quotes.editor.BackgroundClickListener;
 import app.quotes.editor.EditorDefaultClickListener;
-import app.quotes.editor.EditorDefaultClickListener2;
+import app.quotes.editor.SaveOwnQuoteListener;
 import app.quotes.editor.EditorRefreshClickListener;
 import app.quotes.editor.EditorTextUpdateHandler;
 import app.quotes.editor.BackgroundImageAdapter;
@@ -147,13 +147,13 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
     public ImageView fontIcon=null;
     public String currentQuote="";
     public boolean allCaps=false;
-    public ImageView full_size_image=null;
+    public ImageView fullSizeImage=null;
 
     public e_2 mColorChooser=null;
     public int backgroundColor=0;
 
     public PopupWindow textAsStylePopup=null;
-    public PopupWindow ownQuotesPopup=null;
+    public PopupWindow ownQuotePopup=null;
     public PopupWindow imageChooserPopup=null;
     public AssetManager assetManager=null;
 
@@ -660,20 +660,20 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
 
     public void showOwnQuotePopup(){
         try{
-            if (ownQuotesPopup == null) {
+            if (ownQuotePopup == null) {
                 LayoutInflater layoutInflaterforPopUp = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layoutforPopUp = layoutInflaterforPopUp.inflate(R.layout.popup_own_quotes,
                         (ViewGroup) this.findViewById(R.id.ownquotes_wrapper));
                 // The fourth argument makes the popup focusable, which the EditTexts need to
                 // receive keyboard input.
-                ownQuotesPopup= new PopupWindow(layoutforPopUp, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
-                ownQuotesPopup.showAtLocation(layoutforPopUp, 0, 0,50);
+                ownQuotePopup= new PopupWindow(layoutforPopUp, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
+                ownQuotePopup.showAtLocation(layoutforPopUp, 0, 0,50);
                 EditText quoteInput=(EditText) layoutforPopUp.findViewById(R.id.ownquotes_quoteuserinput);
                 EditText authorInput=(EditText) layoutforPopUp.findViewById(R.id.ownquotes_authoruserinput);
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
                 quoteInput.requestFocus();
-                ownQuotesPopup.setOnDismissListener(new OwnQuoteDismissListener(this));
+                ownQuotePopup.setOnDismissListener(new OwnQuoteDismissListener(this));
                 Button saveOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesdisposebutton);
                 saveOwnQuoteBtn.setOnClickListener(new OwnQuoteSaveListener(this,quoteInput));
 
@@ -698,6 +698,21 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
             imageChooserPopup.dismiss();
             imageChooserPopup =null;
         }
+    }
+
+    public static String getMode(QuotesEditor editor) {
+        return editor.mode;
+    }
+
+    public static InterstitialAd getInterstitialAd(QuotesEditor editor) {
+        return editor.interstitialAd;
+    }
+
+    /**
+     * The exit dialog's "Exit": leaves the editor.
+     */
+    public static void hideColorChooser(QuotesEditor editor) {
+        editor.finish();
     }
 
     public Bitmap captureFrame(){
@@ -919,7 +934,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_share) {
-            ReferralHandler.shareApp(this);
+            ReferralHandler.referApp(this);
         }
         else if (id == R.id.nav_writeus) {
             String emailAddress=EditorDialogs.feedbackGreeting;
@@ -930,7 +945,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
             showRatingDialog(this);
         }
         else if (id == R.id.nav_moreapps) {
-            ReferralHandler.openMoreApps(this);
+            ReferralHandler.showMoreApps(this);
         }
         else if (id == R.id.nav_notificationalert) {
             EditorDialogs.showDailyAlertsPopup(this, this.findViewById(R.id.dailyalerts_wrapper),QuotesHome.appContext);
@@ -992,7 +1007,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                     Drawable selectedImage = Drawable.createFromStream(imageStream, null);
                     frameImageEditorWrapper.setBackgroundResource(0);
                     frameImageEditorWrapper.setPadding(0,0,0,0);
-                    full_size_image.setBackground(selectedImage);
+                    fullSizeImage.setBackground(selectedImage);
                     // "#44222222" has alpha 0x44 (68 of 255, about 27%), a translucent dark
                     // backing that keeps text readable over the picture.
                     quoteTextView.setBackgroundColor(Color.parseColor("#44222222"));
@@ -1063,7 +1078,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         // Static, so shared by every instance; each onCreate points it at its own layout. All
         // views must be looked up before setupMode, which uses them.
         quoteTextView=(TextView) findViewById(R.id.quotesText);
-        full_size_image=(ImageView) findViewById(R.id.full_size_image);
+        fullSizeImage=(ImageView) findViewById(R.id.full_size_image);
         quotesIcon=(ImageView) findViewById(R.id.quotesIcon);
         capsIcon=(ImageView) findViewById(R.id.capsIcon);
         bgndColorIcon=(ImageView) findViewById(R.id.bgndColorIcon);
@@ -1071,7 +1086,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         fontIcon=(ImageView) findViewById(R.id.fontIcon);
 
         fab_wq=(com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabWriteQuote);
-        fab_wq.setOnClickListener(new EditorDefaultClickListener2(this));
+        fab_wq.setOnClickListener(new SaveOwnQuoteListener(this));
 
         fab_s = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabSave);
         fab_s.setOnClickListener(new SaveQuoteClickListener(this));
@@ -1120,7 +1135,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         int id = item.getItemId();
 
         if (id == R.id.options_share) {
-            ReferralHandler.shareApp(this);
+            ReferralHandler.referApp(this);
         }
         else if (id == R.id.options_rateus) {
             showRatingDialog(this);
@@ -1129,7 +1144,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
             EditorDialogs.showDailyAlertsPopup(this, this.findViewById(R.id.dailyalerts_wrapper),QuotesHome.appContext);
         }
         else if (id == R.id.options_moreapps) {
-            ReferralHandler.openMoreApps(this);
+            ReferralHandler.showMoreApps(this);
         }
 
         // Returns super's result even for items handled above.

@@ -43,7 +43,7 @@ import java.util.Set;
  * Home screen: hosts the navigation drawer, the normal and extreme mode buttons and, while
  * resumed, the receiver for forwarded push data.
  */
-public class QuotesHome extends o implements NavigationView.a_2 {
+public class QuotesHome extends o implements NavigationView.OnNavigationItemSelectedListener {
     public FirebaseAnalytics analytics;
     public static Context appContext;
     public Button normalButton = null;
@@ -212,7 +212,7 @@ public class QuotesHome extends o implements NavigationView.a_2 {
             params.putString("content_type", contentType);
             // If analytics init failed in onCreate, analytics is null and this throws; the catch
             // turns that into a toast.
-            analytics.a("select_content", params);
+            analytics.logEvent("select_content", params);
         } catch (Exception e) {
             e.printStackTrace();
             String exceptionMsg = "Error in Analytics in Quotes Home for : " + itemId + " : " + e.toString();
@@ -221,10 +221,10 @@ public class QuotesHome extends o implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_share) {
-            ReferralHandler.shareApp(QuotesHome.this);
+            ReferralHandler.referApp(QuotesHome.this);
         } else if (id == R.id.nav_writeus) {
             String feedbackEmailGreeting = EditorDialogs.feedbackGreeting;
             EditorDialogs.showCenteredLongToast(QuotesHome.this, "Opening Mailer..");
@@ -336,7 +336,7 @@ public class QuotesHome extends o implements NavigationView.a_2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.options_share) {
-            ReferralHandler.shareApp(QuotesHome.this);
+            ReferralHandler.referApp(QuotesHome.this);
         } else if (id == R.id.options_rateus) {
             showRatingDialog(QuotesHome.this);
         } else if (id == R.id.options_dailyalerts) {

@@ -1,0 +1,9 @@
+// Stand-in for AndroidX core's gravity constants.
+package androidx.core.view;
+
+import android.view.Gravity;
+
+public class GravityCompat {
+
+    public static final int START = Gravity.START;
+}
