@@ -25,7 +25,7 @@ public final class QuoteServer {
             {"Doubt is loud, but effort is louder.", "Priya Vantari"},
             {"You do not need a perfect plan, only a first move.", "Jonah Kerrick"},
             {"Fall seven times, and let the eighth rise be the \"one\" they remember.", "Ada Lindqvist"},
-            {"Every expert was once a beginner who kept going.", "Samir Okafor"},
+            {"Every skilled hand started out clumsy and kept practising.", "Samir Okafor"},
             {"Make today the page you will want to reread.", "Lena Marchetti"},
             {"Courage is a habit built one small yes at a time.", "Owen Falkner"},
     };
