@@ -110,8 +110,15 @@ public final class QuoteServer {
             if (host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]") || host.equals("::1")) {
                 return new URL(own, u.toExternalForm()).openConnection();
             }
-            String file = u.getFile();
-            return new URL(server, file.isEmpty() ? "/" : file).openConnection();
+            // The JDK's server refuses characters that a URI may not hold raw (such as '|'): escape them.
+            StringBuilder file = new StringBuilder(u.getFile().isEmpty() ? "/" : u.getFile());
+            for (int i = file.length() - 1; i >= 0; i--) {
+                char c = file.charAt(i);
+                if (c <= ' ' || c >= 0x7f || "<>\"{}|\\^`".indexOf(c) >= 0) {
+                    file.replace(i, i + 1, String.format("%%%02X", (int) c));
+                }
+            }
+            return new URL(server, file.toString()).openConnection();
         }
 
         @Override
