@@ -812,6 +812,10 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         String quotes[]=stringBuffer.toString().split("\\n");
         Random r = new Random();
         int cntr;
+        // Once every quote has been shown, a new round starts.
+        if(shownIndices.size()>=quotes.length){
+            shownIndices.clear();
+        }
         do{
             cntr = r.nextInt(quotes.length);
             r = new Random();

@@ -26,6 +26,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,8 +66,8 @@ public class QuotesEditorRulesTest {
         int n = e.readQuotesFromAsset().toString().split("\n").length;
         Set<String> seen = new HashSet<>();
         seen.add(shown());
-        // The setup showed quote 0; stop one short of all, as a full set would loop forever.
-        for (int k = 1; k < n - 1; k++) {
+        // The setup showed quote 0; the other n - 1 follow without a repeat.
+        for (int k = 1; k < n; k++) {
             e.quotesIcon.performClick();
             assertTrue(seen.add(shown()));
             assertEquals(k == 2, EditorDialogs.dailyAlertsPopup != null);
@@ -78,6 +80,24 @@ public class QuotesEditorRulesTest {
         }
         assertNull(EditorDialogs.dailyAlertsPopup);
         assertEquals(1, ratingDialogs());
+    }
+
+    @Test
+    public void picksGoOnAfterEveryQuoteWasShown() throws Exception {
+        QuotesEditor e = launch();
+        int n = e.readQuotesFromAsset().toString().split("\n").length;
+        e.counter = -3 * n; // no prompts, so the picks may run off the main thread
+        FutureTask<Void> picks = new FutureTask<>(() -> {
+            for (int k = 0; k < 2 * n; k++) {
+                assertTrue(e.pickRandomQuote().contains("\n\n - "));
+            }
+            return null;
+        });
+        Thread picker = new Thread(picks);
+        picker.setDaemon(true);
+        picker.start();
+        // A pick that loops for ever fails here instead of hanging the run.
+        picks.get(60, TimeUnit.SECONDS);
     }
 
     @Test

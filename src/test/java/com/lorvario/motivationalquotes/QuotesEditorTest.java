@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -280,11 +282,16 @@ public class QuotesEditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveStoresJpegInPicturesThenAsksForRating() throws Exception {
         QuotesEditor e = open("extreme");
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/MotivationalQuotes");
         e.fab_s.performClick();
         assertEquals(1, jpegs(folder, ".jpg").size());
+        // The default background is saved white, not black; the corner is away from the text.
+        byte[] jpeg = Files.readAllBytes(jpegs(folder, ".jpg").get(0).toPath());
+        int corner = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(2, 2);
+        assertTrue(Color.luminance(corner) > 0.9f);
         assertEquals("Quote Image Saved Successfully to Pictures / MotivationalQuotes", ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.ratingDialogTitle), dialogTitle());
 
