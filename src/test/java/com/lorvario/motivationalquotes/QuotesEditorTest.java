@@ -287,9 +287,10 @@ public class QuotesEditorTest {
         QuotesEditor e = open("extreme");
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/MotivationalQuotes");
         e.fab_s.performClick();
-        assertEquals(1, jpegs(folder, ".jpg").size());
+        List<File> jpgs = jpegs(folder, ".jpg");
+        assertEquals(1, jpgs.size());
         // The default background is saved white, not black; the corner is away from the text.
-        byte[] jpeg = Files.readAllBytes(jpegs(folder, ".jpg").get(0).toPath());
+        byte[] jpeg = Files.readAllBytes(jpgs.get(0).toPath());
         int corner = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(2, 2);
         assertTrue(Color.luminance(corner) > 0.9f);
         assertEquals("Quote Image Saved Successfully to Pictures / MotivationalQuotes", ShadowToast.getTextOfLatestToast());
