@@ -58,12 +58,11 @@ public class BackgroundImageAdapter extends BaseAdapter{
         // loads "bgnds/b5.jpg".
         String fullFilePath = folderName+"/"+filePrefix+(position+1)+".jpg";
         Drawable d = null;
-        try {
-            InputStream ims = context.getAssets().open(fullFilePath);
+        try (InputStream ims = context.getAssets().open(fullFilePath)) {
             d = Drawable.createFromStream(ims, null);
         }
         catch(IOException ex) {
-
+            ex.printStackTrace();
         }
         imageView.setImageDrawable(d);
         return imageView;

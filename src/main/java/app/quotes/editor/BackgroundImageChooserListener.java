@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lorvario.motivationalquotes.QuotesEditor;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BackgroundImageChooserListener implements AdapterView.OnItemClickListener {
 
@@ -20,10 +21,10 @@ public class BackgroundImageChooserListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        try {
-            // Asset names are 1-based: position 0 opens bgnds/b1.jpg. A missing file throws
-            // IOException, which is handled below.
-            Drawable selectedBgnd = Drawable.createFromStream(editor.assetManager.open("bgnds/b" + (position + 1) + ".jpg"), null);
+        // Asset names are 1-based: position 0 opens bgnds/b1.jpg. A missing file throws
+        // IOException, which is handled below.
+        try (InputStream bgndStream = editor.assetManager.open("bgnds/b" + (position + 1) + ".jpg")) {
+            Drawable selectedBgnd = Drawable.createFromStream(bgndStream, null);
             // Undoes the shape and padding set by the background color picker.
             this.editor.frameImageEditorWrapper.setBackgroundResource(0);
             this.editor.frameImageEditorWrapper.setPadding(0, 0, 0, 0);

@@ -32,7 +32,7 @@ public class EditorDialogs {
         try {
             if (aboutUsPopup == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View popupView = inflater.inflate(R.layout.popup_aboutus, (ViewGroup) view);
+                View popupView = inflater.inflate(R.layout.popup_aboutus, (ViewGroup) view, false);
                 aboutUsPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The popup is shown before its links are wired. A lookup failure below lands in
                 // the catch, which dismisses the popup that is already visible.
@@ -91,7 +91,7 @@ public class EditorDialogs {
         try {
             if (dailyAlertsPopup == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View popupView = inflater.inflate(R.layout.popup_daily_alerts, (ViewGroup) view);
+                View popupView = inflater.inflate(R.layout.popup_daily_alerts, (ViewGroup) view, false);
                 dailyAlertsPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dailyAlertsPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 

@@ -221,6 +221,9 @@ public class QuotesHomeTest {
         assertFalse(FirebaseMessaging.a().topics.contains(EditorDialogs.dailyAlertsTopic));
         assertEquals("Turned Off Notification..", ShadowToast.getTextOfLatestToast());
         assertNull(EditorDialogs.dailyAlertsPopup);
+        // A view of the screen as the parent: the popup keeps its own layout and shows.
+        EditorDialogs.showDailyAlertsPopup(home, (View) home.findViewById(R.id.normalBtn).getParent(), home);
+        assertTrue(EditorDialogs.dailyAlertsPopup.isShowing());
     }
 
     private void tapAboutUs(QuotesHome home, int link) {
@@ -249,6 +252,8 @@ public class QuotesHomeTest {
         assertEquals("Share via", dialogTitle());
         tapAboutUs(home, R.id.aboutusdisposebutton);
         assertNull(next());
+        EditorDialogs.showAboutUsPopup(home, (View) home.findViewById(R.id.normalBtn).getParent());
+        assertTrue(EditorDialogs.aboutUsPopup.isShowing());
     }
 
     @Test
