@@ -102,7 +102,6 @@ import e.a.a.k;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -294,7 +293,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                 // file.
                 String imgFileName="MotivationQuotes_"+ Long.valueOf(System.currentTimeMillis() / 1000).toString();
                 FileOutputStream stream = new FileOutputStream(cachePath + "/"+imgFileName+".jpg");
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.close();
                 localCacheFile=new File(cachePath, imgFileName+".jpg");
                 Uri contentUri = FileProvider.getUriForFile(this, "com.lorvario.motivationalquotes.fileprovider", localCacheFile);
@@ -352,8 +351,8 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, "MotivationalQuotes_"+currentTimeMs);
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    values.put(MediaStore.Images.Media.DATE_ADDED, currentTimeMs);
-                    values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTimeMs);
+                    values.put(MediaStore.Images.Media.DATE_ADDED, currentTimeMs / 1000);
+                    values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTimeMs / 1000);
                     values.put(MediaStore.Images.Media.SIZE, bitmap.getByteCount());
                     values.put(MediaStore.Images.Media.WIDTH, bitmap.getWidth());
                     values.put(MediaStore.Images.Media.HEIGHT, bitmap.getHeight());
@@ -366,6 +365,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                     try {
                         OutputStream outputStream = this.getContentResolver().openOutputStream(uri, "w");
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.close();
                         saveSuccessMsg(target);
                         showPostSavePrompts();
                     } catch (Exception ex) {
@@ -845,7 +845,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         else if(counter>2 && !isRatingAsked()){
             showRatingDialog(this);
         }
-        else if(counter>4 && !isMoreAppsAsked() && !firstExtremeMode){
+        else if(counter>4 && !firstExtremeMode && !isMoreAppsAsked()){
             showMoreAppsDialog(this);
         }
         else if(counter>1 && counter%2==0 && shouldShowInterstitial()){
@@ -895,6 +895,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
             {
                 FileOutputStream fos = new FileOutputStream(imagePath);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 String fileToScan=imagePath.getAbsolutePath();
                 MediaScannerConnection.OnScanCompletedListener client = new MediaScanListener(this);
                 // Scanning registers the file with the media store so galleries list it.
@@ -1009,13 +1010,14 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                     final Uri imageUri = data.getData();
                     InputStream imageStream = getContentResolver().openInputStream(imageUri);
                     Drawable selectedImage = Drawable.createFromStream(imageStream, null);
+                    imageStream.close();
                     frameImageEditorWrapper.setBackgroundResource(0);
                     frameImageEditorWrapper.setPadding(0,0,0,0);
                     fullSizeImage.setBackground(selectedImage);
                     // "#44222222" has alpha 0x44 (68 of 255, about 27%), a translucent dark
                     // backing that keeps text readable over the picture.
                     quoteTextView.setBackgroundColor(Color.parseColor("#44222222"));
-                } catch (FileNotFoundException ex) {
+                } catch (IOException ex) {
                     ex.printStackTrace();
                     EditorDialogs.showToast(this, "Exception in Quotes Editor Choose From gallery : " + ex.getMessage());
                 }
@@ -1180,7 +1182,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         if(!isRatingAsked()){
             showRatingDialog(this);
         }
-        else if(!isMoreAppsAsked() && !firstNormalMode && !firstExtremeMode){
+        else if(!firstNormalMode && !firstExtremeMode && !isMoreAppsAsked()){
             showMoreAppsDialog(this);
         }
         else if(isRandomPromptDue()){
@@ -1268,13 +1270,16 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                 // Only connecting is bounded, at 30000 ms (30 s). On an HTTP error status
                 // getInputStream throws, which lands in the catches below and returns errorMsg.
                 conn.setConnectTimeout(30000);
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String strbuffInline = null;
-                while ((strbuffInline = br.readLine()) != null){
-                    strbuff.append(strbuffInline);
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String strbuffInline = null;
+                    while ((strbuffInline = br.readLine()) != null){
+                        strbuff.append(strbuffInline);
+                    }
+                }
+                finally {
+                    conn.disconnect();
                 }
                 // Lines are joined without separators, which a JSON body tolerates.
-                br.close();
                 result = strbuff.toString();
             }
             catch (UnknownHostException ex){
@@ -1327,7 +1332,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                     else if(interstitialCounter>2 && !isRatingAsked()){
                         showRatingDialog(QuotesEditor.this);
                     }
-                    else if(interstitialCounter>4 && !isMoreAppsAsked() && !firstNormalMode){
+                    else if(interstitialCounter>4 && !firstNormalMode && !isMoreAppsAsked()){
                         showMoreAppsDialog(QuotesEditor.this);
                     }
                     else if(interstitialCounter>1 && interstitialCounter%2==0 && shouldShowInterstitial()){
