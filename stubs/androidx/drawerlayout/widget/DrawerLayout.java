@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 public class DrawerLayout extends FrameLayout {
 
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<ActionBarDrawerToggle> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +51,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = drawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -61,23 +61,23 @@ public class DrawerLayout extends FrameLayout {
         if (drawer != null && drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            for (c_2 listener : listeners) {
+            for (ActionBarDrawerToggle listener : listeners) {
                 listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = drawer(gravity);
         if (drawer != null && drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(GONE);
-            for (c_2 listener : listeners) {
+            for (ActionBarDrawerToggle listener : listeners) {
                 listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    public void a(c_2 listener) {
+    public void addDrawerListener(ActionBarDrawerToggle listener) {
         listeners.add(listener);
     }
 }

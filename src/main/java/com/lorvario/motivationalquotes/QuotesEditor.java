@@ -47,13 +47,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import b.b.a.o;
-import b.h.a.b_2;
 
 import app.quotes.editor.ExitDialogListener;
 import app.quotes.editor.SaveQuoteClickListener;
@@ -115,7 +116,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public class QuotesEditor extends o implements NavigationView.OnNavigationItemSelectedListener {
+public class QuotesEditor extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public com.google.android.material.floatingactionbutton.FloatingActionButton fab_wq;
     public com.google.android.material.floatingactionbutton.FloatingActionButton fab_s;
@@ -324,9 +325,9 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
                 // Up to API 28 the file path needs WRITE_EXTERNAL_STORAGE. From API 29 MediaStore
                 // with RELATIVE_PATH is used instead.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                    if (b.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //Permission not granted yet, ask for it
-                        b_2.a(this, storagePermissions, 1);
+                        ActivityCompat.requestPermissions(this, storagePermissions, 1);
                         safeToSave = false;
                     } else {
                         //No need to ask our permission
@@ -640,21 +641,21 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
     public void applyModeTheme(){
         if(mode.equalsIgnoreCase(extremeMode)){
             toolbar.setBackgroundColor(Color.parseColor("#ff0000"));
-            fab_wq.setBackgroundTintList(b.h.b.a_2.b(this,R.color.red));
-            fab_s.setBackgroundTintList(b.h.b.a_2.b(this,R.color.red));
-            fab.setBackgroundTintList(b.h.b.a_2.b(this,R.color.red));
-            fab_ta.setBackgroundTintList(b.h.b.a_2.b(this,R.color.red));
+            fab_wq.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.red));
+            fab_s.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.red));
+            fab.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.red));
+            fab_ta.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.red));
             quotesIcon.setImageResource(R.drawable.ic_format_quote_black_24dp);
-            navigationView.b(0).setBackgroundResource(R.drawable.side_nav_bar_default);
+            navigationView.getHeaderView(0).setBackgroundResource(R.drawable.side_nav_bar_default);
         }
         else if(mode.equalsIgnoreCase(normalMode)){
             toolbar.setBackgroundColor(Color.parseColor("#26418f"));
-            fab_wq.setBackgroundTintList(b.h.b.a_2.b(this,R.color.normalModeColor));
-            fab_s.setBackgroundTintList(b.h.b.a_2.b(this,R.color.normalModeColor));
-            fab.setBackgroundTintList(b.h.b.a_2.b(this,R.color.normalModeColor));
-            fab_ta.setBackgroundTintList(b.h.b.a_2.b(this,R.color.normalModeColor));
+            fab_wq.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.normalModeColor));
+            fab_s.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.normalModeColor));
+            fab.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.normalModeColor));
+            fab_ta.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.normalModeColor));
             quotesIcon.setImageResource(R.drawable.ic_format_quote_blue_24dp);
-            navigationView.b(0).setBackgroundResource(R.drawable.side_nav_bar);
+            navigationView.getHeaderView(0).setBackgroundResource(R.drawable.side_nav_bar);
         }
     }
 
@@ -959,7 +960,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
             EditorDialogs.showAboutUsPopup(this, this.findViewById(R.id.aboutus_wrapper));
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         // Returning true marks the item as the selected one.
         return true;
     }
@@ -1033,8 +1034,8 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         // daily-alerts popup, font popup and image chooser. Each dismissed popup field is nulled.
         // The exit dialog appears only when none of these is open.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
         else{
             if(EditorDialogs.aboutUsPopup != null){
@@ -1064,7 +1065,7 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_editor);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         try{
             AudienceNetworkAds.initialize(this);
@@ -1108,10 +1109,10 @@ public class QuotesEditor extends o implements NavigationView.OnNavigationItemSe
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
 
-        b.b.a.c_2 toggle = new b.b.a.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         setTitle(Html.fromHtml("<small>"+getString(R.string.app_name_short)+"</small>"));
 

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -29,9 +31,6 @@ import app.quotes.editor.NormalModeClickListener;
 import app.quotes.editor.RatingDialogListener;
 import app.quotes.editor.ReferralButtonListener;
 
-import b.b.a.c_2;
-import b.b.a.o;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -43,7 +42,7 @@ import java.util.Set;
  * Home screen: hosts the navigation drawer, the normal and extreme mode buttons and, while
  * resumed, the receiver for forwarded push data.
  */
-public class QuotesHome extends o implements NavigationView.OnNavigationItemSelectedListener {
+public class QuotesHome extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public FirebaseAnalytics analytics;
     public static Context appContext;
     public Button normalButton = null;
@@ -65,8 +64,8 @@ public class QuotesHome extends o implements NavigationView.OnNavigationItemSele
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Each press closes one layer in turn: the drawer, then the about-us popup, then the daily
         // alerts popup, and only then BackPressHandler runs.
-        if (drawer.f(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             PopupWindow aboutUsPopup = EditorDialogs.aboutUsPopup;
             if (aboutUsPopup != null) {
@@ -95,7 +94,7 @@ public class QuotesHome extends o implements NavigationView.OnNavigationItemSele
         setContentView(R.layout.activity_main);
         appContext = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
             // Obtain the FirebaseAnalytics instance.
             analytics = FirebaseAnalytics.getInstance(this);
@@ -111,10 +110,10 @@ public class QuotesHome extends o implements NavigationView.OnNavigationItemSele
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         // getPreferences(0) is this activity's private preferences file.
         SharedPreferences settings = getPreferences(0);
@@ -240,7 +239,7 @@ public class QuotesHome extends o implements NavigationView.OnNavigationItemSele
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -356,9 +356,9 @@ public class QuotesEditorTest {
         PopupWindow[] popups = {EditorDialogs.aboutUsPopup, EditorDialogs.dailyAlertsPopup, e.textAsStylePopup, e.imageChooserPopup};
         drawerButton(e).performClick();
         DrawerLayout drawer = e.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.f(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         e.onBackPressed();
-        assertFalse(drawer.f(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         for (PopupWindow popup : popups) {
             assertTrue(popup.isShowing());
             e.onBackPressed();
@@ -393,6 +393,6 @@ public class QuotesEditorTest {
         drawerButton(e).performClick();
         e.navigationView.getChildAt(6).performClick();
         assertTrue(EditorDialogs.aboutUsPopup.isShowing());
-        assertFalse(((DrawerLayout) e.findViewById(R.id.drawer_layout)).f(Gravity.START));
+        assertFalse(((DrawerLayout) e.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
     }
 }

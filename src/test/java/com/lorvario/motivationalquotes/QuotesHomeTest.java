@@ -185,7 +185,7 @@ public class QuotesHomeTest {
         QuotesHome home = launch(null);
         nav(home, "Share app");
         assertEquals("Share via", dialogTitle());
-        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).f(Gravity.START));
+        assertFalse(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         nav(home, "Write to us");
         assertMail(EditorDialogs.feedbackGreeting);
         nav(home, "Rate us");
@@ -266,7 +266,7 @@ public class QuotesHomeTest {
         PopupWindow about = EditorDialogs.aboutUsPopup;
         PopupWindow daily = EditorDialogs.dailyAlertsPopup;
         home.onBackPressed();
-        assertFalse(drawer.f(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertTrue(about.isShowing() && daily.isShowing());
         home.onBackPressed();
         assertFalse(about.isShowing());

@@ -69,7 +69,7 @@ public class NavigationView extends LinearLayout {
         this.listener = listener;
     }
 
-    public View b(int index) {
+    public View getHeaderView(int index) {
         return index < headers ? getChildAt(index) : null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AppCompat drawer toggle: the toolbar's navigation button opens and closes the drawer.
-package b.b.a;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -8,25 +8,25 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Toolbar;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 {
+public class ActionBarDrawerToggle {
 
     private final DrawerLayout drawer;
     private final Toolbar toolbar;
     private final int openRes;
     private final int closeRes;
 
-    public c_2(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openRes, int closeRes) {
         this.drawer = drawer;
         this.toolbar = toolbar;
         this.openRes = openRes;
         this.closeRes = closeRes;
     }
 
-    public void a() {
+    public void syncState() {
         // Three white bars on a 24 unit square.
         Path bars = new Path();
         for (int i = 0; i < 3; i++) {
@@ -42,8 +42,8 @@ public class c_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.f(Gravity.START)) {
-                    drawer.a(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 } else {
                     drawer.openDrawer(Gravity.START);
                 }
