@@ -1,7 +1,7 @@
 // Stand-in for Firebase messaging: topic subscriptions kept in memory (the messaging service is not rebuilt).
 package com.google.firebase.messaging;
 
-import c.d.a.b.l.h;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -13,19 +13,17 @@ public class FirebaseMessaging {
     /** The subscribed topics. */
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    /** Subscribes to the topic. */
-    public h a(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        return new h(null);
+        return new Task<>(null);
     }
 
-    /** Unsubscribes from the topic. */
-    public h b(String topic) {
+    public Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
-        return new h(null);
+        return new Task<>(null);
     }
 }

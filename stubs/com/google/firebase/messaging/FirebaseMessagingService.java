@@ -6,18 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import c.d.b.l.y;
-
 public class FirebaseMessagingService extends Service {
 
-    /** Receives one message. */
-    public void a(y message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        a(new y(extras == null ? new Bundle() : extras));
+        onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

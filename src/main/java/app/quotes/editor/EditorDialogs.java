@@ -196,11 +196,11 @@ public class EditorDialogs {
     public static void updateDailyAlertSubscription(int selectedId, Context savedSettingsContext) {
 
         if (selectedId == R.id.radio_daily_once) {
-            FirebaseMessaging.a().a(dailyAlertsTopic)
-                    .a(new SettingsSavedListener(savedSettingsContext));
+            FirebaseMessaging.getInstance().subscribeToTopic(dailyAlertsTopic)
+                    .addOnSuccessListener(new SettingsSavedListener(savedSettingsContext));
         } else {
-            FirebaseMessaging.a().b(dailyAlertsTopic)
-                    .a(new NotificationOffListener(savedSettingsContext));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(dailyAlertsTopic)
+                    .addOnSuccessListener(new NotificationOffListener(savedSettingsContext));
         }
     }
 

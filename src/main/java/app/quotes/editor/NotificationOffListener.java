@@ -2,14 +2,16 @@ package app.quotes.editor;
 
 import android.content.Context;
 
-public final class NotificationOffListener implements c.d.a.b.l.e_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class NotificationOffListener implements OnSuccessListener<Void> {
     private Context context = null;
     public NotificationOffListener(Context context) {
         this.context = context;
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Void result) {
         EditorDialogs.showToast(this.context, "Turned Off Notification..");
     }
 }

@@ -2,7 +2,9 @@ package app.quotes.editor;
 
 import android.content.Context;
 
-public final class SettingsSavedListener implements c.d.a.b.l.e_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class SettingsSavedListener implements OnSuccessListener<Void> {
     private Context context = null;
 
     public SettingsSavedListener(Context context) {
@@ -13,7 +15,7 @@ public final class SettingsSavedListener implements c.d.a.b.l.e_2 {
      * The result is ignored, and the same confirmation toast is always shown.
      */
     @Override
-    public void a(Object result) {
+    public void onSuccess(Void result) {
         EditorDialogs.showToast(this.context, "Settings Saved Successfully..");
     }
 }

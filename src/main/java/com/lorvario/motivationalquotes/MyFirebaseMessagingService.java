@@ -9,10 +9,10 @@ import c.c.a.E;
 import c.c.a.b_2;
 import c.c.a.h;
 import c.c.a.n;
-import c.d.b.l.y;
 
 import com.firebase.jobdispatcher.GooglePlayReceiver;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.List;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void a(y remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.bundle.getString("from"));
         // The broadcast and job scheduling run only when the message carries data;
         // notification-only messages are just logged below.
-        if (remoteMessage.d().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.d());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             try {
-                if (remoteMessage.d() != null) {
+                if (remoteMessage.getData() != null) {
                     Intent bcIntent = new Intent();
                     List<String> dataKeys = new ArrayList<>();
                     dataKeys.add("newCatNameToNotify");
@@ -47,9 +47,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     dataKeys.add("notAction");
                     // Only keys listed above are copied into the broadcast; any other data key is
                     // dropped.
-                    for (String key : remoteMessage.d().keySet()) {
+                    for (String key : remoteMessage.getData().keySet()) {
                         if (dataKeys.contains(key)) {
-                            bcIntent.putExtra(key, remoteMessage.d().get(key));
+                            bcIntent.putExtra(key, remoteMessage.getData().get(key));
                         }
                     }
                     bcIntent.setAction("android.intent.action.SEND");
@@ -87,8 +87,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The notification body is only logged; nothing is shown from it here.
-        if (remoteMessage.e() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.e().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().body);
 
         }
     }

@@ -56,7 +56,7 @@ public class QuotesHomeTest {
     public void reset() {
         EditorDialogs.aboutUsPopup = null;
         EditorDialogs.dailyAlertsPopup = null;
-        FirebaseMessaging.a().topics.clear();
+        FirebaseMessaging.getInstance().topics.clear();
     }
 
     private static QuotesHome launch(Intent intent) {
@@ -211,14 +211,14 @@ public class QuotesHomeTest {
         nav(home, "Daily alerts");
         View popup = EditorDialogs.dailyAlertsPopup.getContentView();
         popup.findViewById(R.id.dailyalertssavebutton).performClick();
-        assertTrue(FirebaseMessaging.a().topics.contains(EditorDialogs.dailyAlertsTopic));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(EditorDialogs.dailyAlertsTopic));
         assertEquals("Settings Saved Successfully..", ShadowToast.getTextOfLatestToast());
         assertNull(window(R.id.dailyalerts_wrapper));
         nav(home, "Daily alerts");
         popup = EditorDialogs.dailyAlertsPopup.getContentView();
         popup.findViewById(R.id.radio_alerts_off).performClick();
         popup.findViewById(R.id.button_dailyalerts_close).performClick();
-        assertFalse(FirebaseMessaging.a().topics.contains(EditorDialogs.dailyAlertsTopic));
+        assertFalse(FirebaseMessaging.getInstance().topics.contains(EditorDialogs.dailyAlertsTopic));
         assertEquals("Turned Off Notification..", ShadowToast.getTextOfLatestToast());
         assertNull(EditorDialogs.dailyAlertsPopup);
         // A view of the screen as the parent: the popup keeps its own layout and shows.

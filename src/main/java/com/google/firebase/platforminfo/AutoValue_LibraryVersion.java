@@ -1,18 +1,18 @@
-package c.d.b.m;
+package com.google.firebase.platforminfo;
 
-public final class a_2 extends e_2 {
-  public final String a;
-  public final String b;
+public final class AutoValue_LibraryVersion extends LibraryVersion {
+  public final String libraryName;
+  public final String version;
 
   /**
    * Both values must be non-null; libraryName is checked first, so two nulls report "Null
    * libraryName".
    */
-  public a_2(String libraryName, String version) {
+  public AutoValue_LibraryVersion(String libraryName, String version) {
     if (libraryName != null) {
-      this.a = libraryName;
+      this.libraryName = libraryName;
       if (version != null) {
-        this.b = version;
+        this.version = version;
         return;
       }
       throw new NullPointerException("Null version");
@@ -23,9 +23,9 @@ public final class a_2 extends e_2 {
   @Override // java.lang.Object
   public String toString() {
     StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
-    builder.append(this.a);
+    builder.append(this.libraryName);
     builder.append(", version=");
-    builder.append(this.b);
+    builder.append(this.version);
     builder.append("}");
     return builder.toString();
   }
@@ -35,9 +35,10 @@ public final class a_2 extends e_2 {
     if (obj == this) {
       return true;
     }
-    if (obj instanceof e_2) {
-      e_2 other = (e_2) obj;
-      return this.a.equals(((a_2) other).a) && this.b.equals(((a_2) other).b);
+    if (obj instanceof LibraryVersion) {
+      LibraryVersion other = (LibraryVersion) obj;
+      return this.libraryName.equals(((AutoValue_LibraryVersion) other).libraryName)
+          && this.version.equals(((AutoValue_LibraryVersion) other).version);
     }
     return false;
   }
@@ -46,6 +47,6 @@ public final class a_2 extends e_2 {
   public int hashCode() {
     // Uses the same two fields as equals, mixed with the multiplier 1000003; the int product may
     // overflow and wrap.
-    return ((this.a.hashCode() ^ 1000003) * 1000003) ^ this.b.hashCode();
+    return ((this.libraryName.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode();
   }
 }

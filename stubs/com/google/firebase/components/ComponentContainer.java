@@ -1,18 +1,18 @@
 // Stand-in for the component library's container: holds the components it is given.
-package c.d.b.b;
+package com.google.firebase.components;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class f {
+public class ComponentContainer {
     private final Object[] components;
 
-    public f(Object... components) {
+    public ComponentContainer(Object... components) {
         this.components = components;
     }
 
     /** The first component of the type, or null. */
-    public <T> T a(Class<T> type) {
+    public <T> T get(Class<T> type) {
         for (Object component : components) {
             if (type.isInstance(component)) {
                 return type.cast(component);
@@ -22,7 +22,7 @@ public class f {
     }
 
     /** All components of the type. */
-    public <T> Set<T> d(Class<T> type) {
+    public <T> Set<T> setOf(Class<T> type) {
         Set<T> set = new LinkedHashSet<>();
         for (Object component : components) {
             if (type.isInstance(component)) {
