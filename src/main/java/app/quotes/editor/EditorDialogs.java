@@ -59,19 +59,19 @@ public class EditorDialogs {
 
                 aboutUsPSStdLink.setClickable(true);
                 aboutUsPSStdLink.setPaintFlags(aboutUsPSStdLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                aboutUsPSStdLink.setOnClickListener(new ReferralPrimaryClickListener(context));
+                aboutUsPSStdLink.setOnClickListener(new RateAppClickListener(context));
 
                 TextView aboutUsOtherAppsLink = (TextView) popupView.findViewById(R.id.aboutusotherappslink);
 
                 aboutUsOtherAppsLink.setClickable(true);
                 aboutUsOtherAppsLink.setPaintFlags(aboutUsOtherAppsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                aboutUsOtherAppsLink.setOnClickListener(new ReferralSecondaryClickListener(context));
+                aboutUsOtherAppsLink.setOnClickListener(new MoreAppsClickListener(context));
 
                 Button aboutUspdisposebutton = (Button) popupView.findViewById(R.id.aboutusdisposebutton);
                 aboutUspdisposebutton.setOnClickListener(new DismissClickListener());
 
                 Button aboutUsSharereferral = (Button) popupView.findViewById(R.id.aboutus_refer_app);
-                aboutUsSharereferral.setOnClickListener(new ReferralDismissClickListener(context));
+                aboutUsSharereferral.setOnClickListener(new ReferAppClickListener(context));
             }
         } catch (Exception e) {
             // Any failure, including a missing view id, becomes a toast. The popup is then

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.lorvario.motivationalquotes.QuotesEditor;
 
 /**
- * Only the positive button acts, hiding the color chooser. Any failure is logged and shown as a
+ * Only the positive button acts, leaving the editor. Any failure is logged and shown as a
  * toast instead of propagating.
  */
 public class ExitDialogListener implements DialogInterface.OnClickListener{
@@ -18,7 +18,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         try {
             if(which == DialogInterface.BUTTON_POSITIVE){
-                QuotesEditor.hideColorChooser(editor);
+                QuotesEditor.exitEditor(editor);
             }
         } catch (Exception e) {
             e.printStackTrace();

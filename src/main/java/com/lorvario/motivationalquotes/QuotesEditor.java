@@ -61,28 +61,28 @@ import app.quotes.editor.SaveQuoteClickListener;
 import app.quotes.editor.ShareQuoteClickListener;
 import app.quotes.editor.CaseToggleClickListener;
 import app.quotes.editor.BackgroundClickListener;
-import app.quotes.editor.EditorDefaultClickListener;
-import app.quotes.editor.SaveOwnQuoteListener;
-import app.quotes.editor.EditorRefreshClickListener;
+import app.quotes.editor.TextColorClickListener;
+import app.quotes.editor.WriteOwnQuoteClickListener;
+import app.quotes.editor.FontChooserClickListener;
 import app.quotes.editor.EditorTextUpdateHandler;
 import app.quotes.editor.BackgroundImageAdapter;
 import app.quotes.editor.EditorDialogs;
 import app.quotes.editor.FontChooserCloseListener;
 import app.quotes.editor.FontSelectListener;
 import app.quotes.editor.OwnQuoteDismissListener;
-import app.quotes.editor.OwnQuoteSaveListener;
+import app.quotes.editor.OwnQuoteDisposeListener;
 import app.quotes.editor.OwnQuoteAddListener;
 import app.quotes.editor.OwnQuoteCancelListener;
 import app.quotes.editor.MediaScanListener;
 import app.quotes.editor.MoreAppsDialogListener;
-import app.quotes.editor.RatingDialogListener2;
+import app.quotes.editor.EditorRatingDialogListener;
 import app.quotes.editor.BackgroundImageChooserListener;
 import app.quotes.editor.PopupCloseClickListener;
 import app.quotes.editor.TextAlignClickListener;
 import app.quotes.editor.TextColorPickerListener;
 import app.quotes.editor.BackgroundColorPickerListener;
 import app.quotes.editor.FontChooserDismissListener;
-import app.quotes.editor.EditorButtonClickListener;
+import app.quotes.editor.FetchQuoteClickListener;
 import app.quotes.editor.ShowQuoteClickListener;
 import app.quotes.editor.InterstitialAdShower;
 import app.quotes.editor.GalleryButtonClickListener;
@@ -170,7 +170,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
 
     public View.OnClickListener oclTextAsStyleFontSelector = new FontSelectListener(this);
 
-    public DialogInterface.OnClickListener ratingDialogListener = new RatingDialogListener2(this);
+    public DialogInterface.OnClickListener ratingDialogListener = new EditorRatingDialogListener(this);
 
     public DialogInterface.OnClickListener moreAppsDialogListener = new MoreAppsDialogListener(this);
 
@@ -188,27 +188,27 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
             assetManager=getAssets();
             if(mode.equalsIgnoreCase(extremeMode)){
                 SharedPreferences prefs = getPreferences(MODE_PRIVATE);
-                boolean firstExtremeMode = prefs.getBoolean("FirstExtremeMode", false);
-                if(!firstExtremeMode){
+                boolean visitedBefore = prefs.getBoolean("FirstExtremeMode", false);
+                if(!visitedBefore){
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("FirstExtremeMode",true);
                     editor.commit();
                 }
-                // The local shadows the field. The preference is written true on the first visit,
-                // so the field ends up true only on the very first visit to this mode. While true,
-                // it suppresses interstitials and more-apps prompts.
-                this.firstExtremeMode =!firstExtremeMode;
+                // The preference is written true on the first visit, so the field ends up true
+                // only on the very first visit to this mode. While true, it suppresses
+                // interstitials and more-apps prompts.
+                this.firstExtremeMode =!visitedBefore;
                 showExtremeQuote();
             }
             else if(mode.equalsIgnoreCase(normalMode)){
                 SharedPreferences prefs = getPreferences(MODE_PRIVATE);
-                boolean firstNormalMode = prefs.getBoolean("FirstNormalMode", false);
-                if(!firstNormalMode){
+                boolean visitedBefore = prefs.getBoolean("FirstNormalMode", false);
+                if(!visitedBefore){
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("FirstNormalMode",true);
                     editor.commit();
                 }
-                this.firstNormalMode =!firstNormalMode;
+                this.firstNormalMode =!visitedBefore;
                 showNormalQuote();
             }
             // Runs after the quote request. It needs mode non-null and the toolbar, buttons and
@@ -216,8 +216,8 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
             applyModeTheme();
             capsIcon.setOnClickListener(new CaseToggleClickListener(this));
             bgndColorIcon.setOnClickListener(new BackgroundClickListener(this));
-            textColorIcon.setOnClickListener(new EditorDefaultClickListener(this));
-            fontIcon.setOnClickListener(new EditorRefreshClickListener(this));
+            textColorIcon.setOnClickListener(new TextColorClickListener(this));
+            fontIcon.setOnClickListener(new FontChooserClickListener(this));
             frameImageEditorWrapper=findViewById(R.id.frameImageEditorWrapper);
             frameImageEditorWrapper.setOnTouchListener(new EditorTextUpdateHandler(this,this));
 
@@ -527,15 +527,15 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
 
                 TextView selectfont = new TextView(this);
                 selectfont.setText("Choose a Font : ");
-               ;selectfont.setPadding(0,5,0,25);TextView txt;
-               selectfont.setTextSize(18);
+                selectfont.setPadding(0,5,0,25);
+                selectfont.setTextSize(18);
                 selectfont.setTextColor(Color.parseColor("#ffffff"));
                 full_font_set_layout.addView(selectfont);
 
-                txt = new TextView(this);
+                TextView txt = new TextView(this);
                 txt.setText("Default / No Font");
                 txt.setTypeface(Typeface.DEFAULT, Typeface.ITALIC);
-               ;txt.setPadding(0,25,0,25);
+                txt.setPadding(0,25,0,25);
                 txt.setTextColor(Color.parseColor("#ffffff"));
                 txt.setOnClickListener(oclTextAsStyleFontSelector);
                 full_font_set_layout.addView(txt);
@@ -612,7 +612,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         Random r = new Random();
         // nextInt(3) gives 0..2, so this is true with a 2/3 chance, and never during a first visit
         // to either mode.
-        int cntr = r.nextInt(3-0)+0;
+        int cntr = r.nextInt(3);
         return !(this.firstNormalMode || this.firstExtremeMode) && cntr!=0;
     }
 
@@ -632,7 +632,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
      */
     public void showNormalQuote(){
         fetchQuoteFromNetwork();
-        quotesIcon.setOnClickListener(new EditorButtonClickListener(this));
+        quotesIcon.setOnClickListener(new FetchQuoteClickListener(this));
     }
 
     /**
@@ -675,8 +675,8 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
                 quoteInput.requestFocus();
                 ownQuotePopup.setOnDismissListener(new OwnQuoteDismissListener(this));
-                Button saveOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesdisposebutton);
-                saveOwnQuoteBtn.setOnClickListener(new OwnQuoteSaveListener(this,quoteInput));
+                Button disposeOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesdisposebutton);
+                disposeOwnQuoteBtn.setOnClickListener(new OwnQuoteDisposeListener(this,quoteInput));
 
                 Button setOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesaddquotebutton);
                 setOwnQuoteBtn.setOnClickListener(new OwnQuoteAddListener(this,quoteInput,authorInput));
@@ -712,7 +712,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
     /**
      * The exit dialog's "Exit": leaves the editor.
      */
-    public static void hideColorChooser(QuotesEditor editor) {
+    public static void exitEditor(QuotesEditor editor) {
         editor.finish();
     }
 
@@ -1093,7 +1093,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         fontIcon=(ImageView) findViewById(R.id.fontIcon);
 
         fab_wq=(com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabWriteQuote);
-        fab_wq.setOnClickListener(new SaveOwnQuoteListener(this));
+        fab_wq.setOnClickListener(new WriteOwnQuoteClickListener(this));
 
         fab_s = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabSave);
         fab_s.setOnClickListener(new SaveQuoteClickListener(this));
@@ -1195,7 +1195,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         Random r = new Random();
         // nextInt(4) gives 0..3 and only 3 passes, a 1/4 chance, never during a first visit to
         // either mode.
-        int cntr = r.nextInt(4-0)+0;
+        int cntr = r.nextInt(4);
         return !(this.firstNormalMode || this.firstExtremeMode) && cntr==3;
     }
 

@@ -117,9 +117,8 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
         navigationView.setNavigationItemSelectedListener(this);
         // getPreferences(0) is this activity's private preferences file.
         SharedPreferences settings = getPreferences(0);
-        // Despite its name, firstRun is true when the app has run before.
-        boolean firstRun = settings.getBoolean("RanBefore", false);
-        if (false == firstRun) {
+        boolean ranBefore = settings.getBoolean("RanBefore", false);
+        if (!ranBefore) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("RanBefore", true);
             // commit writes synchronously, so the flag is stored before the shortcut request below
@@ -127,7 +126,7 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
             editor.commit();
         }
         // isFirstRun is true only on the launch that found RanBefore unset.
-        this.isFirstRun = !firstRun;
+        this.isFirstRun = !ranBefore;
         if (this.isFirstRun) {
             // First launch: ask the launcher for a home screen shortcut
             try {
@@ -171,10 +170,10 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
         setupButtonListeners();
         try {
             if (getIntent().getExtras() != null) {
-                View quotesGrid = findViewById(R.id.drawer_layout);
+                View layout = findViewById(R.id.drawer_layout);
                 // Posting defers handling until after onCreate returns, so the layout is in place
                 // when the runnable runs.
-                quotesGrid.post(new HomeIntentRunnable(this));
+                layout.post(new HomeIntentRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,15 +292,9 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
                 // extreme mode button; any other code does nothing.
                 if (actionCode.equals("4")) {
                     EditorDialogs.showLongToast(this, "Dear User, Check this out!!");
-                    View quotesGrid = findViewById(R.id.notification_genmsg_wrapper);
+                    View wrapper = findViewById(R.id.notification_genmsg_wrapper);
                     final GenericNotificationPopup genericNotificationPopup = new GenericNotificationPopup();
-                    String finalMainHeadFetched = mainHeadFetched;
-                    String finalSubHeadFetched = subHeadFetched;
-                    String finalImgUrlFetched = imgUrlFetched;
-                    String finalMainMsgFetched = mainMsgFetched;
-                    String finalLinkFetched = linkFetched;
-                    String finalTipsFetched = tipsFetched;
-                    genericNotificationPopup.showGenericNotification(QuotesHome.this, quotesGrid, finalMainHeadFetched, finalSubHeadFetched, finalImgUrlFetched, finalMainMsgFetched, finalLinkFetched, finalTipsFetched);
+                    genericNotificationPopup.showGenericNotification(QuotesHome.this, wrapper, mainHeadFetched, subHeadFetched, imgUrlFetched, mainMsgFetched, linkFetched, tipsFetched);
                 } else if (actionCode.equals(dailyQuoteActionCode)) {
                     EditorDialogs.showToast(this, "Quote for Today..");
                     // Runs the ExtremeModeClickListener attached in setupButtonListeners.

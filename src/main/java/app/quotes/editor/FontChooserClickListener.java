@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.QuotesEditor;
 
-public class EditorRefreshClickListener implements View.OnClickListener{
+public class FontChooserClickListener implements View.OnClickListener{
     private QuotesEditor editor= null;
-    public EditorRefreshClickListener(QuotesEditor editor) {
+    public FontChooserClickListener(QuotesEditor editor) {
         this.editor = editor;
     }
 

@@ -7,11 +7,11 @@ import com.lorvario.motivationalquotes.QuotesEditor;
 /**
  * Each click triggers a network fetch on the editor. The clicked view is ignored.
  */
-public class EditorButtonClickListener implements View.OnClickListener {
+public class FetchQuoteClickListener implements View.OnClickListener {
 
     public final QuotesEditor editor;
 
-    public EditorButtonClickListener(QuotesEditor context) {
+    public FetchQuoteClickListener(QuotesEditor context) {
         editor = context;
     }
 

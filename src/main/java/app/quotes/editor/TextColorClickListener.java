@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.QuotesEditor;
 
-public class EditorDefaultClickListener implements View.OnClickListener{
+public class TextColorClickListener implements View.OnClickListener{
     private QuotesEditor editor= null;
 
-    public EditorDefaultClickListener(QuotesEditor editor) {
+    public TextColorClickListener(QuotesEditor editor) {
         this.editor = editor;
     }
 

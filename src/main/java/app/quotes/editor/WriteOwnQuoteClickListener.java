@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.QuotesEditor;
 
-public class SaveOwnQuoteListener implements View.OnClickListener {
+public class WriteOwnQuoteClickListener implements View.OnClickListener {
     public final QuotesEditor editor;
 
-    public SaveOwnQuoteListener(QuotesEditor quotesEditor) {
+    public WriteOwnQuoteClickListener(QuotesEditor quotesEditor) {
         editor = quotesEditor;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.ReferralHandler;
 
-public final class ReferralDismissClickListener implements View.OnClickListener {
+public final class ReferAppClickListener implements View.OnClickListener {
 
     private Context context = null;
 
-    public ReferralDismissClickListener(Context context) {
+    public ReferAppClickListener(Context context) {
         this.context = context;
     }
 

@@ -5,16 +5,18 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.ReferralHandler;
 
-public final class ReferralPrimaryClickListener implements View.OnClickListener{
+public final class MoreAppsClickListener implements View.OnClickListener {
+
     private Context context = null;
-    public ReferralPrimaryClickListener(Context context) {
+
+    public MoreAppsClickListener(Context context) {
         this.context = context;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the app rating flow with the given context, then closes the about popup.
-        ReferralHandler.rateApp(context);
+        // Opens the more-apps page with the given context, then closes the about popup.
+        ReferralHandler.showMoreApps(context);
         EditorDialogs.dismissAboutUsPopup();
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.lorvario.motivationalquotes.QuotesEditor;
 import com.lorvario.motivationalquotes.ReferralHandler;
 
-public class RatingDialogListener2 implements DialogInterface.OnClickListener {
+public class EditorRatingDialogListener implements DialogInterface.OnClickListener {
 
     public final QuotesEditor editor;
 
-    public RatingDialogListener2(QuotesEditor quotesEditor) {
+    public EditorRatingDialogListener(QuotesEditor quotesEditor) {
         editor = quotesEditor;
     }
 

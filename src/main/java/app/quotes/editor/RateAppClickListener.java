@@ -5,18 +5,16 @@ import android.view.View;
 
 import com.lorvario.motivationalquotes.ReferralHandler;
 
-public final class ReferralSecondaryClickListener implements View.OnClickListener {
-
+public final class RateAppClickListener implements View.OnClickListener{
     private Context context = null;
-
-    public ReferralSecondaryClickListener(Context context) {
+    public RateAppClickListener(Context context) {
         this.context = context;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the more-apps page with the given context, then closes the about popup.
-        ReferralHandler.showMoreApps(context);
+        // Opens the app rating flow with the given context, then closes the about popup.
+        ReferralHandler.rateApp(context);
         EditorDialogs.dismissAboutUsPopup();
     }
 }

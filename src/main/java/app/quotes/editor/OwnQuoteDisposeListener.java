@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.lorvario.motivationalquotes.QuotesEditor;
 
-public class OwnQuoteSaveListener implements View.OnClickListener {
+public class OwnQuoteDisposeListener implements View.OnClickListener {
     public final EditText textInput;
     public final QuotesEditor editor;
 
-    public OwnQuoteSaveListener(QuotesEditor quotesEditor, EditText eText) {
+    public OwnQuoteDisposeListener(QuotesEditor quotesEditor, EditText eText) {
         this.editor = quotesEditor;
         textInput = eText;
     }
