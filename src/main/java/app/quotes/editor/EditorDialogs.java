@@ -38,39 +38,39 @@ public class EditorDialogs {
                 // the catch, which dismisses the popup that is already visible.
                 aboutUsPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-                TextView aboutUsMailLink = (TextView) popupView.findViewById(R.id.aboutusmailidlink);
+                TextView aboutUsMailLink = popupView.findViewById(R.id.aboutusmailidlink);
 
                 aboutUsMailLink.setClickable(true);
                 aboutUsMailLink.setPaintFlags(aboutUsMailLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 aboutUsMailLink.setOnClickListener(new MailerClickListener(context));
 
-                TextView writeToUsLink = (TextView) popupView.findViewById(R.id.write_to_maya_link_fromaboutus);
+                TextView writeToUsLink = popupView.findViewById(R.id.write_to_maya_link_fromaboutus);
                 writeToUsLink.setClickable(true);
                 writeToUsLink.setPaintFlags(writeToUsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 writeToUsLink.setOnClickListener(new FeedbackMailClickListener(context));
 
-                TextView aboutUsPrivacyPolicyLink = (TextView) popupView.findViewById(R.id.aboutusprivacypolicylink);
+                TextView aboutUsPrivacyPolicyLink = popupView.findViewById(R.id.aboutusprivacypolicylink);
 
                 aboutUsPrivacyPolicyLink.setClickable(true);
                 aboutUsPrivacyPolicyLink.setPaintFlags(aboutUsPrivacyPolicyLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 aboutUsPrivacyPolicyLink.setOnClickListener(new PrivacyPolicyClickListener(context));
 
-                TextView aboutUsPSStdLink = (TextView) popupView.findViewById(R.id.aboutuspslink);
+                TextView aboutUsPSStdLink = popupView.findViewById(R.id.aboutuspslink);
 
                 aboutUsPSStdLink.setClickable(true);
                 aboutUsPSStdLink.setPaintFlags(aboutUsPSStdLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 aboutUsPSStdLink.setOnClickListener(new RateAppClickListener(context));
 
-                TextView aboutUsOtherAppsLink = (TextView) popupView.findViewById(R.id.aboutusotherappslink);
+                TextView aboutUsOtherAppsLink = popupView.findViewById(R.id.aboutusotherappslink);
 
                 aboutUsOtherAppsLink.setClickable(true);
                 aboutUsOtherAppsLink.setPaintFlags(aboutUsOtherAppsLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 aboutUsOtherAppsLink.setOnClickListener(new MoreAppsClickListener(context));
 
-                Button aboutUspdisposebutton = (Button) popupView.findViewById(R.id.aboutusdisposebutton);
+                Button aboutUspdisposebutton = popupView.findViewById(R.id.aboutusdisposebutton);
                 aboutUspdisposebutton.setOnClickListener(new DismissClickListener());
 
-                Button aboutUsSharereferral = (Button) popupView.findViewById(R.id.aboutus_refer_app);
+                Button aboutUsSharereferral = popupView.findViewById(R.id.aboutus_refer_app);
                 aboutUsSharereferral.setOnClickListener(new ReferAppClickListener(context));
             }
         } catch (Exception e) {
@@ -95,14 +95,14 @@ public class EditorDialogs {
                 dailyAlertsPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dailyAlertsPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
-                RadioGroup radioGroup = (RadioGroup) popupView.findViewById(R.id.radio_group_alerts);
+                RadioGroup radioGroup = popupView.findViewById(R.id.radio_group_alerts);
 
-                Button dismissPopup = (Button) popupView.findViewById(R.id.button_dailyalerts_close);
+                Button dismissPopup = popupView.findViewById(R.id.button_dailyalerts_close);
                 // The close button gets RadioSelectionClickListener rather than a plain dismiss,
                 // with the same radio group and settings context as the save button.
                 dismissPopup.setOnClickListener(new RadioSelectionClickListener(radioGroup, savedSettingsContext));
 
-                Button daily_alerts_save_button = (Button) popupView.findViewById(R.id.dailyalertssavebutton);
+                Button daily_alerts_save_button = popupView.findViewById(R.id.dailyalertssavebutton);
                 daily_alerts_save_button.setOnClickListener(new RadioSelectionApplyListener(radioGroup, savedSettingsContext));
             }
         } catch (Exception e) {

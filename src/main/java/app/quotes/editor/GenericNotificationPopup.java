@@ -159,7 +159,7 @@ public class GenericNotificationPopup {
                     if(bitmap!=null && packId.equals(activeIconRequest)){
                         // Render the bitmap in the corresponding view
                         if(GenericNotificationPopup.popupWindow!=null){
-                            ImageView notificationView = (ImageView)GenericNotificationPopup.popupWindow.getContentView().findViewById(R.id.notification_genmsg_img);
+                            ImageView notificationView = GenericNotificationPopup.popupWindow.getContentView().findViewById(R.id.notification_genmsg_img);
                             if(bitmap!=null){
                                 notificationView.setImageBitmap(bitmap);
                             }

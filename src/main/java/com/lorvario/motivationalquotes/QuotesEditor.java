@@ -118,10 +118,10 @@ import org.json.JSONObject;
 
 public class QuotesEditor extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public com.google.android.material.floatingactionbutton.FloatingActionButton fab_wq;
-    public com.google.android.material.floatingactionbutton.FloatingActionButton fab_s;
-    public com.google.android.material.floatingactionbutton.FloatingActionButton fab;
-    public com.google.android.material.floatingactionbutton.FloatingActionButton fab_ta;
+    public FloatingActionButton fab_wq;
+    public FloatingActionButton fab_s;
+    public FloatingActionButton fab;
+    public FloatingActionButton fab_ta;
     public NavigationView navigationView;
     public String saveQuoteKey="saveQuote";
     public String shareQuoteKey="shareQuote";
@@ -419,7 +419,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         }
 
         // Build the chooser dialog
-        TextView titleView = (TextView) mColorChooser.H.findViewById(k.title);
+        TextView titleView = mColorChooser.H.findViewById(k.title);
         String title = mColorChooser.h;
         if (title != null) {
             titleView.setText(title);
@@ -520,7 +520,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
                 // popup.
                 textAsStylePopup.showAtLocation(layoutforPopUp, Gravity.CENTER, 0, 0);
 
-                LinearLayout full_font_set_layout = (LinearLayout) layoutforPopUp.findViewById(R.id.text_asstyle_font_set_layout);
+                LinearLayout full_font_set_layout = layoutforPopUp.findViewById(R.id.text_asstyle_font_set_layout);
                 full_font_set_layout.removeAllViews();
 
                 String[] allFonts=assetManager.list("fonts");
@@ -554,7 +554,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
 
                 textAsStylePopup.setOnDismissListener(new FontChooserDismissListener(this));
 
-                Button btnClose = (Button) layoutforPopUp.findViewById(R.id.button_text_asstyle_close); // On Close
+                Button btnClose = layoutforPopUp.findViewById(R.id.button_text_asstyle_close); // On Close
                 btnClose.setOnClickListener(new FontChooserCloseListener(this));
             }
         }
@@ -572,14 +572,14 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
                         (ViewGroup) this.findViewById(R.id.imagechooser_container));
                 imageChooserPopup = new PopupWindow(layoutforPopUp, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 imageChooserPopup.showAtLocation(layoutforPopUp, Gravity.CENTER, 0, 0);
-                GridView imagechooserGV = (GridView) layoutforPopUp.findViewById(R.id.imagechooser_gridview);
+                GridView imagechooserGV = layoutforPopUp.findViewById(R.id.imagechooser_gridview);
                 imagechooserGV.setAdapter(new BackgroundImageAdapter(this));
                 imagechooserGV.setOnItemClickListener(new BackgroundImageChooserListener(this));
 
-                Button btn_gallery_url = (Button) layoutforPopUp.findViewById(R.id.popup_imagechooser_gallery);
+                Button btn_gallery_url = layoutforPopUp.findViewById(R.id.popup_imagechooser_gallery);
                 btn_gallery_url.setOnClickListener(new GalleryButtonClickListener(this));
 
-                Button ownImageCloseBtn = (Button) layoutforPopUp.findViewById(R.id.popup_imagechooser_close);
+                Button ownImageCloseBtn = layoutforPopUp.findViewById(R.id.popup_imagechooser_close);
                 ownImageCloseBtn.setOnClickListener(new PopupCloseClickListener(this));
             }
         }
@@ -669,19 +669,19 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
                 // receive keyboard input.
                 ownQuotePopup= new PopupWindow(layoutforPopUp, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
                 ownQuotePopup.showAtLocation(layoutforPopUp, 0, 0,50);
-                EditText quoteInput=(EditText) layoutforPopUp.findViewById(R.id.ownquotes_quoteuserinput);
-                EditText authorInput=(EditText) layoutforPopUp.findViewById(R.id.ownquotes_authoruserinput);
+                EditText quoteInput=layoutforPopUp.findViewById(R.id.ownquotes_quoteuserinput);
+                EditText authorInput=layoutforPopUp.findViewById(R.id.ownquotes_authoruserinput);
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
                 quoteInput.requestFocus();
                 ownQuotePopup.setOnDismissListener(new OwnQuoteDismissListener(this));
-                Button disposeOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesdisposebutton);
+                Button disposeOwnQuoteBtn = layoutforPopUp.findViewById(R.id.ownquotesdisposebutton);
                 disposeOwnQuoteBtn.setOnClickListener(new OwnQuoteDisposeListener(this,quoteInput));
 
-                Button setOwnQuoteBtn = (Button) layoutforPopUp.findViewById(R.id.ownquotesaddquotebutton);
+                Button setOwnQuoteBtn = layoutforPopUp.findViewById(R.id.ownquotesaddquotebutton);
                 setOwnQuoteBtn.setOnClickListener(new OwnQuoteAddListener(this,quoteInput,authorInput));
 
-                Button ownquoteCloseBtn = (Button) layoutforPopUp.findViewById(R.id.button_ownquotes_close);
+                Button ownquoteCloseBtn = layoutforPopUp.findViewById(R.id.button_ownquotes_close);
                 ownquoteCloseBtn.setOnClickListener(new OwnQuoteCancelListener(this,quoteInput));
             }
         }
@@ -959,7 +959,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         else if (id == R.id.nav_aboutus) {
             EditorDialogs.showAboutUsPopup(this, this.findViewById(R.id.aboutus_wrapper));
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         // Returning true marks the item as the selected one.
         return true;
@@ -1033,7 +1033,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
         // Each press handles one layer, checking the drawer first, then the about-us popup,
         // daily-alerts popup, font popup and image chooser. Each dismissed popup field is nulled.
         // The exit dialog appears only when none of these is open.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         }
@@ -1064,7 +1064,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_editor);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         try{
@@ -1084,29 +1084,29 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
 
         // Static, so shared by every instance; each onCreate points it at its own layout. All
         // views must be looked up before setupMode, which uses them.
-        quoteTextView=(TextView) findViewById(R.id.quotesText);
-        fullSizeImage=(ImageView) findViewById(R.id.full_size_image);
-        quotesIcon=(ImageView) findViewById(R.id.quotesIcon);
-        capsIcon=(ImageView) findViewById(R.id.capsIcon);
-        bgndColorIcon=(ImageView) findViewById(R.id.bgndColorIcon);
-        textColorIcon=(ImageView) findViewById(R.id.textColorIcon);
-        fontIcon=(ImageView) findViewById(R.id.fontIcon);
+        quoteTextView=findViewById(R.id.quotesText);
+        fullSizeImage=findViewById(R.id.full_size_image);
+        quotesIcon=findViewById(R.id.quotesIcon);
+        capsIcon=findViewById(R.id.capsIcon);
+        bgndColorIcon=findViewById(R.id.bgndColorIcon);
+        textColorIcon=findViewById(R.id.textColorIcon);
+        fontIcon=findViewById(R.id.fontIcon);
 
-        fab_wq=(com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabWriteQuote);
+        fab_wq=findViewById(R.id.fabWriteQuote);
         fab_wq.setOnClickListener(new WriteOwnQuoteClickListener(this));
 
-        fab_s = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabSave);
+        fab_s = findViewById(R.id.fabSave);
         fab_s.setOnClickListener(new SaveQuoteClickListener(this));
 
-        fab = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new ShareQuoteClickListener(this));
 
-        fab_ta = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(R.id.fabTextAlign);
+        fab_ta = findViewById(R.id.fabTextAlign);
         fab_ta.setOnClickListener(new TextAlignClickListener(this));
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
 
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
