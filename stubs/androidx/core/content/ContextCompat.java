@@ -24,7 +24,7 @@ public class ContextCompat {
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         // Export flags exist from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return context.registerReceiver(receiver, filter, flags);
         }
         return context.registerReceiver(receiver, filter);

@@ -114,10 +114,10 @@ public class EditorDialogs {
     }
 
     /**
-     * Opens a chooser for a mail to the fixed feedback address, with buttonText as the body. If no
+     * Opens a chooser for a mail to the fixed feedback address, with body as its text. If no
      * app can handle it, a toast is shown instead of throwing.
      */
-    public static void sendFeedbackEmail(String subject, String buttonText, Context context) {
+    public static void sendFeedbackEmail(String subject, String body, Context context) {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setType("message/rfc822");
         // The mailto: scheme limits ACTION_SENDTO to mail handlers. The recipient comes from
@@ -125,7 +125,7 @@ public class EditorDialogs {
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@quotes.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, buttonText);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 
         try {
             context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
@@ -160,8 +160,8 @@ public class EditorDialogs {
         }
     }
 
-    public static void showCenteredToast(Context editor, String message) {
-        Toast mastToast = Toast.makeText(editor, message, Toast.LENGTH_SHORT);
+    public static void showCenteredToast(Context context, String message) {
+        Toast mastToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         mastToast.setGravity(Gravity.CENTER, 0, 0);
         mastToast.show();
     }
@@ -170,8 +170,8 @@ public class EditorDialogs {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showLongToast(Context editor, String message) {
-        Toast.makeText(editor, message, Toast.LENGTH_LONG).show();
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /**

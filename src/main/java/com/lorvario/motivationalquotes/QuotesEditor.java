@@ -668,7 +668,7 @@ public class QuotesEditor extends AppCompatActivity implements NavigationView.On
                 // The fourth argument makes the popup focusable, which the EditTexts need to
                 // receive keyboard input.
                 ownQuotePopup= new PopupWindow(layoutforPopUp, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,true);
-                ownQuotePopup.showAtLocation(layoutforPopUp, 0, 0,50);
+                ownQuotePopup.showAtLocation(layoutforPopUp, Gravity.NO_GRAVITY, 0,50);
                 EditText quoteInput=layoutforPopUp.findViewById(R.id.ownquotes_quoteuserinput);
                 EditText authorInput=layoutforPopUp.findViewById(R.id.ownquotes_authoruserinput);
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

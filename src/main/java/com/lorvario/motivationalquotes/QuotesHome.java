@@ -115,8 +115,7 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        // getPreferences(0) is this activity's private preferences file.
-        SharedPreferences settings = getPreferences(0);
+        SharedPreferences settings = getPreferences(MODE_PRIVATE);
         boolean ranBefore = settings.getBoolean("RanBefore", false);
         if (!ranBefore) {
             SharedPreferences.Editor editor = settings.edit();
@@ -150,7 +149,7 @@ public class QuotesHome extends AppCompatActivity implements NavigationView.OnNa
         // The daily alerts popup is skipped on the first launch and offered once, on the second,
         // since AlertAsked is set then.
         if (!this.isFirstRun) {
-            settings = getPreferences(0);
+            settings = getPreferences(MODE_PRIVATE);
             boolean alertAskedBefore = settings.getBoolean("AlertAsked", false);
             if (!alertAskedBefore) {
                 SharedPreferences.Editor editor = settings.edit();
